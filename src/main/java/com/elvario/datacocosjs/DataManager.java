@@ -212,6 +212,7 @@ public class DataManager {
 				ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 				String TALKINGDATA_APPKEY = ai.metaData.getString("TALKINGDATA_APPKEY");
 				String TALKINGDATA_CHANNEL = ai.metaData.getString("UMENG_CHANNEL");
+				TalkingDataGA.init(context, TALKINGDATA_APPKEY, TALKINGDATA_CHANNEL);
 				
 				} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
