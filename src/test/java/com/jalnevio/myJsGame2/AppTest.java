@@ -18,6 +18,7 @@ import com.elvario.MobileMigu;
 import com.elvario.paycocosjs.PayManager;
 import com.elvario.paycocosjs.PropertyService;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -58,7 +59,7 @@ public class AppTest {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
 		assertEquals("downjoy", PropertyService.getInstance().getPropertie("channelName"));
 		assertTrue(logs("TalkingData").contains("init [YOUR_TALKINGDATA_APP_ID, downjoy]"));
-		assertEquals(1, logs("Downjoy").size());
+		assertEquals(Arrays.asList("init YOUR_DCN_APP_ID YOUR_DCN_APP_KEY YOUR_DCN_MERCHANT_ID"), logs("Downjoy"));
 		// Robolectric's device has no SIM: the carrier is unknown.
 		assertEquals(0, PayManager.mobileType);
 	}
