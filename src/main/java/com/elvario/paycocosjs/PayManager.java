@@ -205,7 +205,7 @@ public class PayManager {
 			TelephonyManager iPhoneManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			// The SIM operator code is checked first. The IMSI prefix is used only when it gave no
-			// match. Any exception yields 0.
+			// match. An exception keeps the carrier found before it (0 if none).
 			String iNumeric = iPhoneManager.getSimOperator();
 
 			if (iNumeric.length() > 0) {
@@ -239,7 +239,6 @@ public class PayManager {
 				}
 			}
 		} catch (Exception ex) {
-			type = 0;
 		}
 		return type;
 	}

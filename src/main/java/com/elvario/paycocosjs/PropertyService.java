@@ -41,6 +41,7 @@ public class PropertyService {
 			// stays empty, so every lookup returns null.
 			InputStream fips = am.open("property.properties");
 			properties.load(new InputStreamReader(fips, "UTF-8"));
+			fips.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -70,6 +71,7 @@ public class PropertyService {
 			AssetManager am = activity.getAssets();
 			InputStream fips = am.open("property.properties");
 			properties.load(new InputStreamReader(fips, "UTF-8"));
+			fips.close();
 			value = properties.getProperty(propertyName);
 		} catch (Exception e) {
 			e.printStackTrace();

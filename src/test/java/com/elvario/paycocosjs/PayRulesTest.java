@@ -41,6 +41,9 @@ public class PayRulesTest {
 		tm.setSimOperator("");
 		tm.setSubscriberId("460011234567890");
 		assertEquals(2, PayManager.getMobileType(app));
+		tm.setSimOperator("46000");
+		tm.setSubscriberId(null);
+		assertEquals(1, PayManager.getMobileType(app));
 
 		PayManager.mobileType = 3;
 		assertEquals(7, PayManager.getPaymentType());
