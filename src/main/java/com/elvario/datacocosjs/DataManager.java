@@ -76,30 +76,30 @@ public class DataManager {
 	 * called by reflection, and any exception there leaves the result false. Older versions ask
 	 * the PackageManager instead.
 	 */
-	static public boolean checkPermission(Context context, String paramString)
+	static public boolean checkPermission(Context context, String permission)
 	{
 		boolean result = false;
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			try
 			{
-				Class<?> localClass = Class.forName("android.content.Context");
-				Method permissionMethod = localClass.getMethod("checkSelfPermission", new Class[] { String.class });
+				Class<?> contextClass = Class.forName("android.content.Context");
+				Method permissionMethod = contextClass.getMethod("checkSelfPermission", String.class);
 
-				int rest = ((Integer)permissionMethod.invoke(context, new Object[] { paramString })).intValue();
-				if (rest == PackageManager.PERMISSION_GRANTED) {
+				int state = (Integer) permissionMethod.invoke(context, permission);
+				if (state == PackageManager.PERMISSION_GRANTED) {
 					result = true;
 				} else {
 					result = false;
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			
 			}
 		}
 		else
 		{
 			PackageManager pm = context.getPackageManager();
-			if (pm.checkPermission(paramString, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+			if (pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
 				result = true;
 			}
 		}
