@@ -151,7 +151,7 @@ public class PayManager {
 		case 2:
 		case 3:
 			// Carriers 1, 2 and 3 map to 5, 6 and 7. Any other value maps to 99.
-			paymentType = (int) mobileType+4;
+			paymentType = mobileType+4;
 			break;
 		default:
 			paymentType = 99;
@@ -202,28 +202,28 @@ public class PayManager {
 		int type = 0; // 默认未知
 		try {
 			// 取得当前sim卡网络id,用来判断中国移动,中国联通,中国电信
-			TelephonyManager iPhoneManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			// The SIM operator code is checked first. The IMSI prefix is used only when it gave no
 			// match. An exception keeps the carrier found before it (0 if none).
-			String iNumeric = iPhoneManager.getSimOperator();
+			String simOperator = telephonyManager.getSimOperator();
 
-			if (iNumeric.length() > 0) {
+			if (simOperator.length() > 0) {
 				// 中国移动
-				if (iNumeric.equals("46000") || iNumeric.equals("46002")
-						|| iNumeric.equals("46007") || iNumeric.equals("46020")) {
+				if (simOperator.equals("46000") || simOperator.equals("46002")
+						|| simOperator.equals("46007") || simOperator.equals("46020")) {
 					type = 1;
-				} else if (iNumeric.equals("46001") || iNumeric.equals("46006")) {
+				} else if (simOperator.equals("46001") || simOperator.equals("46006")) {
 					// 联通
 					type = 2;
-				} else if (iNumeric.equals("46003") || iNumeric.equals("46005")
-						|| iNumeric.equals("46011")) {
+				} else if (simOperator.equals("46003") || simOperator.equals("46005")
+						|| simOperator.equals("46011")) {
 					// 电信
 					type = 3;
 				}
 			}
 
-			String imsi = iPhoneManager.getSubscriberId();
+			String imsi = telephonyManager.getSubscriberId();
 			// 按IMSI前缀判断
 			if (imsi.length() > 0) {
 				if (type == 0) {
