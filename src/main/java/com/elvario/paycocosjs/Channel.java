@@ -19,7 +19,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  */
 public class Channel {
 	
-	private int dir;
+	private int rawId;
 	private String name;
 	protected int mobileType;
 	private final String APP_JAR = "raw";
@@ -27,11 +27,11 @@ public class Channel {
 	private String cName;
 
 	public Channel(String cName,
-			int dir, String fileName, Cocos2dxActivity activity) {
+			int rawId, String fileName, Cocos2dxActivity activity) {
 		super();
 		this.cName = cName;
 		this.activity = activity;
-		this.dir = dir;
+		this.rawId = rawId;
 		name = fileName;
 	}
 
@@ -43,8 +43,8 @@ public class Channel {
 	}
 	
 	public void onPay(int id) {
-		Object[] onPay = {id, activity};
-		load(cName, "onPay", onPay);
+		Object[] params = {id, activity};
+		load(cName, "onPay", params);
 	}
 
 
@@ -57,23 +57,23 @@ public class Channel {
 	}
 
 	public void onPause(){
-		Object[] init = { activity };
-		load(cName, "onPause", init);
+		Object[] params = { activity };
+		load(cName, "onPause", params);
 	}
 	
 	public void onResume(){
-		Object[] init = { activity };
-		load(cName, "onResume", init);
+		Object[] params = { activity };
+		load(cName, "onResume", params);
 	}
 	
 	public void onExit(){
-		Object[] init = { activity };
-		load(cName, "onExit", init);
+		Object[] params = { activity };
+		load(cName, "onExit", params);
 	}
 	
 	public void onMore(){
-		Object[] init = { activity };
-		load(cName, "onMore", init);
+		Object[] params = { activity };
+		load(cName, "onMore", params);
 	}
 	
 	public int getMobileType(){
@@ -83,7 +83,7 @@ public class Channel {
 		mobileType = type;
 	}
 	@SuppressLint("NewApi")
-	public Object load(String cName, String MethodName, Object[] params) {
+	public Object load(String cName, String methodName, Object[] params) {
 		Class<?> cls;
 		Object obj;
 		Method method;
@@ -91,7 +91,7 @@ public class Channel {
 		Object retObject = null;
 		try {
 			InputStream inputStream = activity.getResources()
-					.openRawResource(dir);
+					.openRawResource(rawId);
 			File dexInternalStoragePath = new File(activity.getDir(APP_JAR,
 					Context.MODE_PRIVATE), name);
 			if (!dexInternalStoragePath.exists()) {
@@ -111,8 +111,8 @@ public class Channel {
 			// Parameter types are taken from a declared method with that name. With overloads, the
 			// last one listed wins. An unknown name gives null, and getMethod then looks for a
 			// no-argument method.
-			paramTypes = getParamTypes(cls, MethodName);
-			method = cls.getMethod(MethodName, paramTypes);
+			paramTypes = getParamTypes(cls, methodName);
+			method = cls.getMethod(methodName, paramTypes);
 			retObject = method.invoke(obj, params);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,14 +122,12 @@ public class Channel {
 	}
 	
 	public void copyFile(InputStream inStream, FileOutputStream fs) {
-		int bytesum = 0;
 		int byteread = 0;
 		try {
 			// Both streams are closed only when the copy finishes without an exception.
 			byte[] buffer = new byte[1444];
 
 			while ((byteread = inStream.read(buffer)) != -1) {
-				bytesum += byteread; // 字节数 文件大小
 				fs.write(buffer, 0, byteread);
 			}
 			inStream.close();
