@@ -15,8 +15,8 @@ public class PhoneInfoUtil {
 	 * Both fields are set when the class first loads, so AppActivity.instance must be non-null
 	 * before any method here is used, or class initialisation fails.
 	 */
-	private static Activity actvity = AppActivity.instance;
-	private static TelephonyManager tm = (TelephonyManager) actvity
+	private static Activity activity = AppActivity.instance;
+	private static TelephonyManager tm = (TelephonyManager) activity
 			.getSystemService(Context.TELEPHONY_SERVICE);
 
 	/**
@@ -92,8 +92,7 @@ public class PhoneInfoUtil {
 		if (null == wifiInfo) {
 			return null;
 		}
-		String macAdd = wifiInfo.getMacAddress();
-		return macAdd;
+		return wifiInfo.getMacAddress();
 	}
 	
 	//get phone model
@@ -107,9 +106,9 @@ public class PhoneInfoUtil {
 		// Any exception, including a missing connectivity service, is swallowed and reported as no
 		// connection.
 		try {
-			ConnectivityManager manger = (ConnectivityManager) context
+			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo info = manger.getActiveNetworkInfo();
+			NetworkInfo info = manager.getActiveNetworkInfo();
 			HaveInternet = (info != null && info.isConnected());
 		} catch (Exception e) {
 
